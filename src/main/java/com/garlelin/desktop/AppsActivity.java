@@ -35,7 +35,7 @@ public class AppsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_apps);
 
-		gridView = (GridView) findViewById(R.id.apps_grid);
+		gridView = findViewById(R.id.apps_grid);
 		loadAppList();
 		gridView.requestFocus();
 	}

@@ -17,9 +17,9 @@ public class MainActivity extends AppCompatActivity {
 		// Sent on every onCreate, including recreation, before any button is wired.
 		open();
 
-		Button toolbtn = (Button) findViewById(R.id.tool_btn);
-		Button settingbtn = (Button) findViewById(R.id.setting_btn);
-		final Button appsButton = (Button) findViewById(R.id.apps_btn);
+		Button toolbtn = findViewById(R.id.tool_btn);
+		Button settingbtn = findViewById(R.id.setting_btn);
+		final Button appsButton = findViewById(R.id.apps_btn);
 
 		toolbtn.setOnClickListener(new View.OnClickListener() {
 

@@ -68,9 +68,7 @@ public class AppsActivity extends Activity {
 
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-		List<ResolveInfo> list = getPackageManager().queryIntentActivities(
-				mainIntent, 0);
-		return list;
+		return getPackageManager().queryIntentActivities(mainIntent, 0);
 	}
 
 	private void loadAppList() {
@@ -105,11 +103,10 @@ public class AppsActivity extends Activity {
 			ComponentName componetName = new ComponentName(packageName,
 					activityName);
 			PackageManager pm = getPackageManager();
-			Intent it = new Intent();
 			// The component is replaced with the tapped activity, so that exact entry starts
 			// rather than the package's default one; any exception is printed and the tap does
 			// nothing.
-			it = pm.getLaunchIntentForPackage(re.activityInfo.packageName);
+			Intent it = pm.getLaunchIntentForPackage(packageName);
 			it.setComponent(componetName);
 			startActivity(it);
 		} catch (Exception e) {

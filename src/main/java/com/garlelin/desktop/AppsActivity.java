@@ -100,14 +100,14 @@ public class AppsActivity extends Activity {
 		try {
 			String packageName = re.activityInfo.packageName;
 			String activityName = re.activityInfo.name;
-			ComponentName componetName = new ComponentName(packageName,
+			ComponentName componentName = new ComponentName(packageName,
 					activityName);
 			PackageManager pm = getPackageManager();
 			// The component is replaced with the tapped activity, so that exact entry starts
 			// rather than the package's default one; any exception is printed and the tap does
 			// nothing.
 			Intent it = pm.getLaunchIntentForPackage(packageName);
-			it.setComponent(componetName);
+			it.setComponent(componentName);
 			startActivity(it);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -161,7 +161,7 @@ public class AppsActivity extends Activity {
 		private ImageView img = null;
 		private TextView name = null;
 
-		public AppItemView(Context context, int postion) {
+		public AppItemView(Context context, int position) {
 			super(context);
 
 			// All sizes here are raw pixels: a cell of at least 320x270 with a 160x160 icon

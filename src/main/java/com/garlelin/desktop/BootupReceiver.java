@@ -13,9 +13,9 @@ public class BootupReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Log.d(TAG, "on boot complated!");
 		// Sends the same "on" switch broadcast as MainActivity.open, so both paths set it.
-		Intent huiSend = new Intent("com.mstar.tv.tvplayer.ui.hotelmenu.HotelMenuActivity.hoteldesk");
-		huiSend.putExtra("hotelmenu.hoteldesk.switch", "on");
-		context.sendBroadcast(huiSend);
+		Intent hotelDeskSwitch = new Intent("com.mstar.tv.tvplayer.ui.hotelmenu.HotelMenuActivity.hoteldesk");
+		hotelDeskSwitch.putExtra("hotelmenu.hoteldesk.switch", "on");
+		context.sendBroadcast(hotelDeskSwitch);
 	}
 
 }

@@ -67,10 +67,10 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	private void open() {
-		Intent huiSend = new Intent(
+		Intent hotelDeskSwitch = new Intent(
 				"com.mstar.tv.tvplayer.ui.hotelmenu.HotelMenuActivity.hoteldesk");
-		huiSend.putExtra("hotelmenu.hoteldesk.switch", "on");
-		sendBroadcast(huiSend);
+		hotelDeskSwitch.putExtra("hotelmenu.hoteldesk.switch", "on");
+		sendBroadcast(hotelDeskSwitch);
 	}
 
 }
